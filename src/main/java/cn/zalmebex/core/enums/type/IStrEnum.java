@@ -1,0 +1,7 @@
+package cn.zalmebex.core.enums.type;
+
+/**
+ * @description: [IStrEnum]
+ */
+public interface IStrEnum extends BaseTypeEnum<String> {
+}

@@ -1,0 +1,7 @@
+package cn.zalmebex.core.exceptions;
+
+/**
+ * @description: [todoException]
+ */
+public class TODOException extends RuntimeException {
+}

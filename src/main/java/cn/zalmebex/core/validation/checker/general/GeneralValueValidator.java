@@ -1,0 +1,28 @@
+package cn.zalmebex.core.validation.checker.general;
+
+import cn.hutool.core.lang.Validator;
+import cn.hutool.core.util.ObjectUtil;
+
+import javax.validation.ConstraintValidator;
+import javax.validation.ConstraintValidatorContext;
+
+/**
+ * @desc: 账号不能含有特殊符号，只能包含字母、数字和下划线。
+ */
+public class GeneralValueValidator implements ConstraintValidator<GeneralValue, String> {
+    @Override
+    public boolean isValid(String value, ConstraintValidatorContext context) {
+        // Null and "" count as valid, so pair this with a not-empty constraint when a value is
+        // required.
+        if (ObjectUtil.isEmpty(value)) {
+            return true; //空值不校验
+        }
+        // Any exception from the check is reported as invalid rather than thrown out of
+        // validation.
+        try {
+            return Validator.isGeneral(value);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
