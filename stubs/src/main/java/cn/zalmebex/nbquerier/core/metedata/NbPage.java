@@ -1,0 +1,14 @@
+package cn.zalmebex.nbquerier.core.metedata;
+
+import cn.zalmebex.nbquerier.core.metedata.inter.INbPage;
+
+import java.util.List;
+
+import lombok.Data;
+
+/** Stand-in for the maker's nbquerier query library, which no registry serves. */
+@Data
+public class NbPage<T> implements INbPage<T> {
+    private final List<T> list;
+    private final int total;
+}

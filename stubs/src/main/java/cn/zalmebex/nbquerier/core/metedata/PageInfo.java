@@ -1,0 +1,10 @@
+package cn.zalmebex.nbquerier.core.metedata;
+
+import lombok.Data;
+
+/** Stand-in for the maker's nbquerier query library, which no registry serves. */
+@Data
+public class PageInfo {
+    private final Integer pageNo;
+    private final Integer pageSize;
+}

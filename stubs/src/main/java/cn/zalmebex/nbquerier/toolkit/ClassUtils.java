@@ -1,0 +1,13 @@
+package cn.zalmebex.nbquerier.toolkit;
+
+import cn.hutool.core.util.ReflectUtil;
+
+/** Stand-in for the maker's nbquerier query library, which no registry serves. */
+public class ClassUtils {
+    /**
+     * Null when the class can't be created.
+     */
+    public static <T> T newInstance(Class<T> clazz) {
+        return ReflectUtil.newInstanceIfPossible(clazz);
+    }
+}
