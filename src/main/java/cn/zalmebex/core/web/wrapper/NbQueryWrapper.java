@@ -74,7 +74,8 @@ public interface NbQueryWrapper<E, T> {
     }
 
     static <F, V> Result<List<V>> outputAll(NbQuerier<F> querier, Function<F, V> mapperFunc) {
-        return wrapper(querier).outputList(mapperFunc);
+        Result<List<F>> allResult = outputAll(querier);
+        return Result.list(CollUtil.map(allResult.getData(), mapperFunc, false), allResult.getTotal().intValue());
     }
 
     static <F> Result<List<Map<String, Object>>> outputMapList(NbQuerier<F> querier) {

@@ -60,7 +60,7 @@ public class NbQuerier<T> {
     }
 
     public static <T> NbQuerier<T> table(Class<T> clazz) {
-        return table(clazz, tableName(clazz));
+        return table(clazz, "t");
     }
 
     public static <T> NbQuerier<T> table(Class<T> clazz, String alias) {

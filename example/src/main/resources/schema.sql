@@ -1,0 +1,2 @@
+CREATE TABLE dept (id BIGINT PRIMARY KEY, name VARCHAR(64));
+CREATE TABLE user (id BIGINT PRIMARY KEY, name VARCHAR(64), mobile VARCHAR(20), dept_id BIGINT, create_user BIGINT, create_time TIMESTAMP);
