@@ -13,7 +13,6 @@ import cn.hutool.json.JSONNull;
 import java.time.LocalDateTime;
 
 import org.springframework.boot.autoconfigure.jackson.Jackson2ObjectMapperBuilderCustomizer;
-
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Import;

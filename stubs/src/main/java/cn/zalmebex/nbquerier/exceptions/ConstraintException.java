@@ -1,9 +1,9 @@
+// Stand-in for the maker's nbquerier query library, which no registry serves.
 package cn.zalmebex.nbquerier.exceptions;
 
 import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 
-/** Stand-in for the maker's nbquerier query library, which no registry serves. */
 @Getter
 @RequiredArgsConstructor
 public class ConstraintException extends RuntimeException {

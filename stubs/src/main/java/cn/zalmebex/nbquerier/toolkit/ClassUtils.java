@@ -1,8 +1,8 @@
+// Stand-in for the maker's nbquerier query library, which no registry serves.
 package cn.zalmebex.nbquerier.toolkit;
 
 import cn.hutool.core.util.ReflectUtil;
 
-/** Stand-in for the maker's nbquerier query library, which no registry serves. */
 public class ClassUtils {
     /**
      * Null when the class can't be created.

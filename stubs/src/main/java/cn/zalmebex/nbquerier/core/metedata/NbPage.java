@@ -1,3 +1,4 @@
+// Stand-in for the maker's nbquerier query library, which no registry serves.
 package cn.zalmebex.nbquerier.core.metedata;
 
 import cn.zalmebex.nbquerier.core.metedata.inter.INbPage;
@@ -6,7 +7,6 @@ import java.util.List;
 
 import lombok.Data;
 
-/** Stand-in for the maker's nbquerier query library, which no registry serves. */
 @Data
 public class NbPage<T> implements INbPage<T> {
     private final List<T> list;

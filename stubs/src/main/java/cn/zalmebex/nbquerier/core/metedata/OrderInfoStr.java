@@ -1,10 +1,10 @@
+// Stand-in for the maker's nbquerier query library, which no registry serves.
 package cn.zalmebex.nbquerier.core.metedata;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
-/** Stand-in for the maker's nbquerier query library, which no registry serves. */
 @Data
 @NoArgsConstructor
 @AllArgsConstructor

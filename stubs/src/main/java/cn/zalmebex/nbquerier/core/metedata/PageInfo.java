@@ -1,8 +1,8 @@
+// Stand-in for the maker's nbquerier query library, which no registry serves.
 package cn.zalmebex.nbquerier.core.metedata;
 
 import lombok.Data;
 
-/** Stand-in for the maker's nbquerier query library, which no registry serves. */
 @Data
 public class PageInfo {
     private final Integer pageNo;

@@ -1,10 +1,10 @@
+// Stand-in for the maker's nbquerier query library, which no registry serves.
 package cn.zalmebex.nbquerier.core.metedata;
 
 import cn.zalmebex.nbquerier.enums.perm.PermType;
 
 import lombok.Data;
 
-/** Stand-in for the maker's nbquerier query library, which no registry serves. */
 @Data
 public class QueryInfo {
     private final PermType permType;

@@ -1,3 +1,4 @@
+// Stand-in for the maker's nbquerier query library, which no registry serves.
 package cn.zalmebex.nbquerier.core.querier;
 
 import cn.zalmebex.nbquerier.core.metedata.OrderInfoStr;
@@ -31,9 +32,8 @@ import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Stand-in for the maker's nbquerier query library, which no registry serves. Queries the table of one entity class
- * (its simple name in snake_case, its fields as snake_case columns) through spring-jdbc's JdbcTemplate from the
- * Spring context; every value is a bound parameter.
+ * Queries the table of one entity class (its simple name in snake_case, its fields as snake_case columns) through
+ * spring-jdbc's JdbcTemplate from the Spring context; every value is a bound parameter.
  */
 public class NbQuerier<T> {
     private final Class<T> clazz;
@@ -177,16 +177,20 @@ public class NbQuerier<T> {
     }
 
     public List<T> select() {
-        return run(jdbc -> jdbc.query(sql(String.join(", ", columns.values()), true), new BeanPropertyRowMapper<>(clazz), pagedParams()));
+        return run(jdbc -> jdbc.query(selectSql(), new BeanPropertyRowMapper<>(clazz), pagedParams()));
     }
 
     public List<Map<String, Object>> selectMapToCamelCase() {
-        List<Map<String, Object>> rows = run(jdbc -> jdbc.queryForList(sql(String.join(", ", columns.values()), true), pagedParams()));
+        List<Map<String, Object>> rows = run(jdbc -> jdbc.queryForList(selectSql(), pagedParams()));
         return rows.stream().map(row -> {
             Map<String, Object> camel = new LinkedHashMap<>();
             row.forEach((key, value) -> camel.put(StrUtil.toCamelCase(key.toLowerCase()), value));
             return camel;
         }).collect(Collectors.toList());
+    }
+
+    private String selectSql() {
+        return sql(String.join(", ", columns.values()), true);
     }
 
     private String sql(String select, boolean ordered) {

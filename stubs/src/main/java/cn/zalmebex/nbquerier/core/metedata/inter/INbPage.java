@@ -1,8 +1,8 @@
+// Stand-in for the maker's nbquerier query library, which no registry serves.
 package cn.zalmebex.nbquerier.core.metedata.inter;
 
 import java.util.List;
 
-/** Stand-in for the maker's nbquerier query library, which no registry serves. */
 public interface INbPage<T> {
     List<T> getList();
 

@@ -1,6 +1,6 @@
+// Stand-in for the maker's nbquerier query library, which no registry serves.
 package cn.zalmebex.nbquerier.core.components.builder.impl;
 
-/** Stand-in for the maker's nbquerier query library, which no registry serves. */
 public class AliasBuilder {
     private int count;
 
