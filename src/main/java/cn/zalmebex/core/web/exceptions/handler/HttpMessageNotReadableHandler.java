@@ -29,7 +29,7 @@ public class HttpMessageNotReadableHandler extends BaseExceptionHandler<HttpMess
      * Captures the first ["name"] in the message, e.g. a path with ["user"] and then ["age"] gives
      * "user".
      */
-    public static final Pattern MATCH_FIELD_NAME = Pattern.compile("\\[\"(\\S*)\"]");
+    public static final Pattern MATCH_FIELD_NAME = Pattern.compile("\\[\"(\\S*?)\"]");
 
     static String notValueErrStr = "not one of the values accepted for Enum class: ";
 
