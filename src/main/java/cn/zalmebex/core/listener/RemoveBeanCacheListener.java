@@ -30,14 +30,12 @@ public class RemoveBeanCacheListener implements ApplicationListener<ServletReque
     public void clearBeanCache() throws NoSuchFieldException, IllegalAccessException {
         Field bdCache = BeanDescCache.class.getDeclaredField("bdCache");
         bdCache.setAccessible(true);
-        Object o = bdCache.get(BeanDescCache.INSTANCE);
-        SimpleCache<Class<?>, BeanDesc> descCache = (SimpleCache<Class<?>, BeanDesc>) o;
+        SimpleCache<Class<?>, BeanDesc> descCache = (SimpleCache<Class<?>, BeanDesc>) bdCache.get(BeanDescCache.INSTANCE);
         descCache.clear();
         for (String reflectField : reflectFields) {
             Field declaredField = ReflectUtil.class.getDeclaredField(reflectField);
             declaredField.setAccessible(true);
-            Object o1 = declaredField.get(null);
-            SimpleCache<Object, Object> reflectCache = (SimpleCache<Object, Object>) o1;
+            SimpleCache<Object, Object> reflectCache = (SimpleCache<Object, Object>) declaredField.get(null);
             reflectCache.clear();
         }
     }

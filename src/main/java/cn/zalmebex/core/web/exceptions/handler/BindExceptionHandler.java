@@ -21,7 +21,6 @@ public class BindExceptionHandler extends BaseExceptionHandler<BindException> {
     @Override
     public Result<String> handleException(HttpServletRequest request, BindException exception) {
         BindingResult bindingResult = exception.getBindingResult();
-        bindingResult.getObjectName();
         // Only the first field error is reported.
         FieldError fieldError = bindingResult.getFieldError();
         String errorMsg = null;

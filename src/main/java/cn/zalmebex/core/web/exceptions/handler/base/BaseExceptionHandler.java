@@ -26,8 +26,8 @@ public abstract class BaseExceptionHandler<T extends Throwable> {
 
         // Subclasses must extend this class directly with a concrete type argument, or this cast
         // or the lookup below fails at runtime.
-        final ParameterizedType p = (ParameterizedType)t;
-        Assert.notNull(p.getActualTypeArguments().length > 1, "该类没有泛型", new Object[0]);
+        final ParameterizedType p = (ParameterizedType) t;
+        Assert.notNull(p.getActualTypeArguments().length > 1, "该类没有泛型");
         return (Class<T>)p.getActualTypeArguments()[0];
     }
 }
