@@ -49,11 +49,11 @@ public class DataScopeContext {
     /**
      * 功能描述: <br> 设置数据权限值 见文档角色说明
      *
-     * @param dataScope 数据权限值
+     * @param dataPerm 数据权限值
      * @return: void
      */
-    public static void setDataPerm(Object dataScope) {
-        DATA_PERM.set(dataScope);
+    public static void setDataPerm(Object dataPerm) {
+        DATA_PERM.set(dataPerm);
     }
 
     /**
